@@ -322,6 +322,7 @@ public class BJCASecureManager extends SecureManager implements Serializable {
 		if (inCRL) {
 			throw new FrameException("所使用的证书在CRL列表中（证书已注销或已作废）。");
 		}
+		updateCert(userCert);
 		return inCRL;
 	}
 
@@ -436,7 +437,7 @@ public class BJCASecureManager extends SecureManager implements Serializable {
 		}
 
 
-		if (originalPath == null || originalPath.length() == 0) {
+		if (signFileData == null || signFileData.length() == 0) {
 			errorDesc = "签名值为空。errorcode:CA-02023  ";
 			throw new FrameException("签名值为空。errorcode:CA-02023 ");
 		}

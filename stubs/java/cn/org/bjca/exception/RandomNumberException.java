@@ -1,0 +1,11 @@
+// Stand-in for the CA vendor's exception class of the same name.
+package cn.org.bjca.exception;
+
+public class RandomNumberException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public RandomNumberException(String message) {
+		super(message);
+	}
+}
