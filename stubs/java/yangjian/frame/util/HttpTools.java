@@ -9,17 +9,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 
 public class HttpTools {
 
 	public static String postTextWithCookie(URL url, URL cookieUrl, String post) throws Exception {
 		HttpURLConnection get = (HttpURLConnection) url.openConnection();
 		StringBuffer cookies = new StringBuffer();
-		List<String> setCookies = get.getHeaderFields().get("Set-Cookie");
-		if (setCookies != null) {
-			for (String cookie : setCookies) {
-				cookies.append(cookies.length() == 0 ? "" : "; ").append(cookie.split(";")[0]);
+		for (int i = 1; get.getHeaderField(i) != null; i++) {
+			if ("Set-Cookie".equalsIgnoreCase(get.getHeaderFieldKey(i))) {
+				cookies.append(cookies.length() == 0 ? "" : "; ").append(get.getHeaderField(i).split(";")[0]);
 			}
 		}
 		get.getInputStream().close();
