@@ -43,12 +43,10 @@ public class HostedLoginTest {
 	}
 
 	/** A certificate login with the person's certificate, the session's challenge signed with key. */
-	private String caLogin(String key, String... fields) throws Exception {
+	private String caLogin(String key, String ldapPwd) throws Exception {
 		String random = getValueByTag(host.post("/action?handler=ClientInitHandler&action=getCaRandom").substring(4), "random");
-		String[] form = { "CaFlag", "CA", "SecX_UserCert", cert("/samples/person.pem"), "SecX_SignData",
-				key == null ? "" : sign(key, random), "SecX_ContainerName", "c1", fields.length == 0 ? "x" : fields[0],
-				fields.length == 0 ? "" : fields[1] };
-		return host.post("/login", form);
+		return host.post("/login", "CaFlag", "CA", "SecX_UserCert", cert("/samples/person.pem"), "SecX_SignData",
+				key == null ? "" : sign(key, random), "SecX_ContainerName", "c1", "LdapPwd", ldapPwd);
 	}
 
 	@Test
@@ -96,21 +94,21 @@ public class HostedLoginTest {
 
 	@Test
 	public void outerCertificateLoginBindsTheCertificatesLoginId() throws Exception {
-		String reply = caLogin("/samples/person.key");
+		String reply = caLogin("/samples/person.key", "");
 		assertTrue(reply, reply.contains("ExternalUser=lilei,李雷,cert 1001\n"));
 		assertTrue(reply, reply.contains("ExternalLoginCert="));
 		System.setProperty("DEPLOY_ENVIRONMENT", "INNER");
-		assertTrue(caLogin("/samples/person.key", "LdapPwd", "ca123456").contains("ExternalUser=lilei"));
-		assertEquals("500 您输入的密码与用户ID不匹配，请您重新输入！", caLogin("/samples/person.key", "LdapPwd", "nsr12345"));
+		assertTrue(caLogin("/samples/person.key", "ca123456").contains("ExternalUser=lilei"));
+		assertEquals("500 您输入的密码与用户ID不匹配，请您重新输入！", caLogin("/samples/person.key", "nsr12345"));
 		System.setProperty("DEPLOY_ENVIRONMENT", "TEST");
-		assertEquals("500 系统参数配置有误", caLogin("/samples/person.key"));
-		assertEquals("500 提交数据未进行签名！", caLogin(null));
-		assertEquals("500 证书登录失败", caLogin("/samples/taxpayer.key"));
+		assertEquals("500 系统参数配置有误", caLogin("/samples/person.key", ""));
+		assertEquals("500 提交数据未进行签名！", caLogin(null, ""));
+		assertEquals("500 证书登录失败", caLogin("/samples/taxpayer.key", ""));
 	}
 
 	@Test
 	public void outerLoaderReadsTheCertificateBackOnlyFromACertVo() throws Exception {
-		String certificate = caLogin("/samples/person.key").replaceAll("(?s).*ExternalLoginCert=([^\n]*).*", "$1");
+		String certificate = caLogin("/samples/person.key", "").replaceAll("(?s).*ExternalLoginCert=([^\n]*).*", "$1");
 		String reply = host.post("/load", "yhid", "lilei", "yhExtText", certificate);
 		assertTrue(reply, reply.contains("ExternalUser=lilei,李雷,cert 1001\n"));
 
