@@ -59,9 +59,10 @@ public abstract class ActionHandler {
 		}
 		try {
 			NodeList nodes = FetchXmlValueTool.parse(msg.getDoc()).getElementsByTagName("*");
+			PropertyDescriptor[] properties = getProperties(vo);
 			for (int i = 0; i < nodes.getLength(); i++) {
 				String text = nodes.item(i).getTextContent();
-				for (PropertyDescriptor pd : getProperties(vo)) {
+				for (PropertyDescriptor pd : properties) {
 					Method setter = pd.getWriteMethod();
 					if (setter == null || !pd.getName().equalsIgnoreCase(nodes.item(i).getNodeName())) {
 						continue;
