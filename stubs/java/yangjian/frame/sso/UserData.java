@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host framework's (yangjian.frame) session user data: the user map, the
- * business privileges and the SSO user ID, with setters for the host.
+ * business privileges and the SSO user ID, with a setter for the host.
  */
 package yangjian.frame.sso;
 
@@ -28,10 +28,6 @@ public class UserData implements Serializable {
 
 	public List<qxgl_client> getBusinessPrivilege() {
 		return businessPrivilege;
-	}
-
-	public void setBusinessPrivilege(List<qxgl_client> businessPrivilege) {
-		this.businessPrivilege = businessPrivilege;
 	}
 
 	public String getSsoYhid() {
