@@ -116,7 +116,10 @@ public class SecurityEngineDeal {
 	 * CA; -2: outside its validity dates.
 	 */
 	public int validateCert(String cert) throws Exception {
-		X509Certificate c = parseCertificate(cert);
+		return validate(parseCertificate(cert));
+	}
+
+	private int validate(X509Certificate c) {
 		try {
 			c.verify(caCert.getPublicKey());
 		} catch (Exception e) {
@@ -193,7 +196,7 @@ public class SecurityEngineDeal {
 				return false;
 			}
 			X509Certificate cert = new JcaX509CertificateConverter().getCertificate(matches.iterator().next());
-			if (validateCert(Base64.getEncoder().encodeToString(cert.getEncoded())) != 1) {
+			if (validate(cert) != 1) {
 				return false;
 			}
 			try {
