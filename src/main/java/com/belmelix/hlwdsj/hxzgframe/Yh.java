@@ -427,6 +427,12 @@ public class Yh implements Serializable{
 		}
 	}
 
+	/** Rests on yhid alone, as equals does. */
+	@Override
+	public int hashCode() {
+		return yhid == null ? 0 : yhid.hashCode();
+	}
+
 	public String getIdentityNumber() {
 		return identityNumber;
 	}

@@ -40,6 +40,12 @@ public class ItimUserSearch {
 	private boolean indexAsc = true;   //按主机列表顺序尝试连接
 	
 	private synchronized void clearDirContext(){
+		try {
+			if (dirContext != null)
+				dirContext.close();
+		} catch (Exception e) {
+			// the context is dropped anyway
+		}
 		dirContext = null;
 		indexAsc = !indexAsc;
 	}
@@ -160,7 +166,7 @@ public class ItimUserSearch {
 		return sb.toString();
 	}
 
-	 private List<ItimUser> findUserList(String filter) {
+	 private synchronized List<ItimUser> findUserList(String filter) {
 		SearchControls searchControls = new SearchControls();
 		searchControls.setSearchScope(SearchControls.SUBTREE_SCOPE);
 		// specify which attributes to include in result

@@ -84,6 +84,11 @@ public class HxzgLdapInnerDao {
     public Yh authenricate(String uid, String password) throws FrameException {
 	// The password is checked by binding with the user's DN. Rdn.escapeValue keeps characters such
 	// as ',' or '+' in the uid from changing the DN. A null uid becomes the text "null".
+	// An empty password would make an unauthenticated bind, which a directory may let pass, so it
+	// is refused as a wrong one.
+	if (password == null || password.length() == 0) {
+	    throw new FrameException("您输入的密码与用户ID不匹配，请您重新输入！");
+	}
 	DirContext ctx = null;
 	try {
 	    // 初始化参数
@@ -279,7 +284,7 @@ public class HxzgLdapInnerDao {
      *            字符串
      * @return 如果字符串为空或者非法，则返回当前日期，否则返回转换成的日期值。
      */
-    private Date getDateFromString(String dateStr) {
+    private synchronized Date getDateFromString(String dateStr) {
 	// 为空或者长度不满8位
 	if (dateStr == null || dateStr.length() < 8) {
 	    // Missing or short values give the current time rather than null. A 6-character value also

@@ -89,6 +89,11 @@ public class HxzgLdapOuterDao {
     protected Yh authenricate(String uid, String password) throws FrameException {
 	// The password is checked by binding with the user's DN. Rdn.escapeValue keeps ',' or '+' in
 	// the uid from altering the DN. A null uid becomes "null".
+	// An empty password would make an unauthenticated bind, which a directory may let pass, so it
+	// is refused as a wrong one.
+	if (password == null || password.length() == 0) {
+	    throw new FrameException("您输入的密码与用户ID不匹配，请您重新输入！");
+	}
 	DirContext ctx = null;
 	try {
 	    // 初始化参数
@@ -138,14 +143,15 @@ public class HxzgLdapOuterDao {
     protected Yh authenricateCa(HttpServletRequest request) throws FrameException {
 		
     	// Certificate login. The signature is verified against CA_RANDOM, so that value must
-    	// already be in the session's FRAME_USER_DATA map before this request.
+    	// already be in the session's FRAME_USER_DATA map before this request. It is taken out,
+    	// so each challenge answers one login.
     	String userCert = request.getParameter("SecX_UserCert");
 		String signData = request.getParameter("SecX_SignData");
 		String ContainerName = request.getParameter("SecX_ContainerName");
 		
 		HttpSession session = request.getSession(true);
         UserData userData = (UserData) session.getAttribute("FRAME_USER_DATA");
-        String OriginalData = (String) userData.getUserMap().get("CA_RANDOM");
+        String OriginalData = (String) userData.getUserMap().remove("CA_RANDOM");
 		
 		// Null or empty in any of the three fields is treated as unsigned. It is rejected before
 		// the CA manager is touched.
@@ -192,6 +198,11 @@ public class HxzgLdapOuterDao {
 				password=ResourceManager.getTokenByName ("CA_DEFAULT_PSWD");
 			}else{
 				throw new FrameException("系统参数配置有误");
+			}
+			// An empty password would make an unauthenticated bind and a missing one cannot go into
+			// the environment, so both are refused as a wrong one.
+			if (password == null || password.length() == 0) {
+				throw new FrameException("您输入的密码与用户ID不匹配，请您重新输入！");
 			}
 
 			//根据登陆的uid 和 password 进行验证
@@ -391,7 +402,7 @@ public class HxzgLdapOuterDao {
      *            字符串
      * @return 如果字符串为空或者非法，则返回当前日期，否则返回转换成的日期值。
      */
-    private Date getDateFromString(String dateStr) {
+    private synchronized Date getDateFromString(String dateStr) {
 	// 为空或者长度不满8位
 	if (dateStr == null || dateStr.length() < 8) {
 	    // Missing or shorter than 8 characters gives the current time, never null.

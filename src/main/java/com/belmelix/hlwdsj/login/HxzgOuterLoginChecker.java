@@ -28,7 +28,7 @@ public class HxzgOuterLoginChecker implements ExternalLoginChecker {
     		vo = HxzgLdapOuterDao.getInstance().authenricate(username, passwd);
     		// Users whose entry has caflag true are refused password login and told to use their
     		// certificate.
-    		if(vo.getCaflag())
+    		if(vo != null && vo.getCaflag())
     			throw new FrameException("登录失败；您具有数字证书，请使用数字证书进行登录！");
     	}
 		if (vo == null) {

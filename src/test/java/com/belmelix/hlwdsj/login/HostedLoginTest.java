@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.sql.Connection;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +27,9 @@ import yangjian.frame.util.ResourceManager;
 public class HostedLoginTest {
 
 	private Fixtures host;
+
+	/** The fields of the last certificate login. */
+	private String[] caFields;
 
 	public HostedLoginTest() throws Exception {
 		host = new Fixtures();
@@ -45,8 +50,9 @@ public class HostedLoginTest {
 	/** A certificate login with the person's certificate, the session's challenge signed with key. */
 	private String caLogin(String key, String ldapPwd) throws Exception {
 		String random = getValueByTag(host.post("/action?handler=ClientInitHandler&action=getCaRandom").substring(4), "random");
-		return host.post("/login", "CaFlag", "CA", "SecX_UserCert", cert("/samples/person.pem"), "SecX_SignData",
-				key == null ? "" : sign(key, random), "SecX_ContainerName", "c1", "LdapPwd", ldapPwd);
+		caFields = new String[] { "CaFlag", "CA", "SecX_UserCert", cert("/samples/person.pem"), "SecX_SignData",
+				key == null ? "" : sign(key, random), "SecX_ContainerName", "c1", "LdapPwd", ldapPwd };
+		return host.post("/login", caFields);
 	}
 
 	@Test
@@ -70,6 +76,8 @@ public class HostedLoginTest {
 		assertTrue(reply, reply.contains("ExternalUserBmid=1101\n"));
 		assertEquals("500 您输入的密码与用户ID不匹配，请您重新输入！",
 				host.post("/login", "username", "zhangsan", "password", "lisi123"));
+		assertEquals("500 您输入的密码与用户ID不匹配，请您重新输入！",
+				host.post("/login", "username", "zhangsan", "password", ""));
 	}
 
 	@Test
@@ -79,6 +87,9 @@ public class HostedLoginTest {
 		assertTrue(reply, reply.contains("ExternalUser=zhangsan,张三\n"));
 		assertTrue(reply, reply.contains("jsid=basic\n"));
 		assertEquals("500 认证系统登录校验失败，请与管理员联系！", host.post("/load", "yhid", "nobody", "yhExtText", ""));
+		// equal users hash alike
+		Yh first = HxzgLdapInnerDao.getInstance().getUser("zhangsan");
+		assertEquals(1, new HashSet<Yh>(Arrays.asList(first, HxzgLdapInnerDao.getInstance().getUser("zhangsan"))).size());
 	}
 
 	@Test
@@ -88,6 +99,8 @@ public class HostedLoginTest {
 		assertTrue(reply, reply.contains("jsid=nsr\n"));
 		assertEquals("500 您输入的密码与用户ID不匹配，请您重新输入！",
 				host.post("/login", "username", "11010050", "password", "nsr1234"));
+		assertEquals("500 您输入的密码与用户ID不匹配，请您重新输入！",
+				host.post("/login", "username", "11010050", "password", ""));
 		assertEquals("500 登录失败；您具有数字证书，请使用数字证书进行登录！",
 				host.post("/login", "username", "lilei", "password", "ca123456"));
 	}
@@ -97,9 +110,12 @@ public class HostedLoginTest {
 		String reply = caLogin("/samples/person.key", "");
 		assertTrue(reply, reply.contains("ExternalUser=lilei,李雷,cert 1001\n"));
 		assertTrue(reply, reply.contains("ExternalLoginCert="));
+		// a challenge answers one login
+		assertEquals("500 证书登录失败", host.post("/login", caFields));
 		System.setProperty("DEPLOY_ENVIRONMENT", "INNER");
 		assertTrue(caLogin("/samples/person.key", "ca123456").contains("ExternalUser=lilei"));
 		assertEquals("500 您输入的密码与用户ID不匹配，请您重新输入！", caLogin("/samples/person.key", "nsr12345"));
+		assertEquals("500 您输入的密码与用户ID不匹配，请您重新输入！", caLogin("/samples/person.key", ""));
 		System.setProperty("DEPLOY_ENVIRONMENT", "TEST");
 		assertEquals("500 系统参数配置有误", caLogin("/samples/person.key", ""));
 		assertEquals("500 提交数据未进行签名！", caLogin(null, ""));

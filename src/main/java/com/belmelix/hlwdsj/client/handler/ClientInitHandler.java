@@ -75,8 +75,9 @@ public class ClientInitHandler extends ActionHandler{
 		String userCert = voRes.getSecX_UserCert();
 		String signData = voRes.getSecX_SignData();
 		String ContainerName = voRes.getSecX_ContainerName();
-		// This is null unless getCaRandom ran earlier in the same session.
-		String OriginalData = (String)msg.getUserData().getUserMap().get("CA_RANDOM");
+		// Taken out of the session, so each challenge answers one check. This is null unless
+		// getCaRandom ran since the last check in the same session.
+		String OriginalData = (String)msg.getUserData().getUserMap().remove("CA_RANDOM");
 		if(voRes.getSecX_UserCert()==null||signData==null||ContainerName==null
 				||userCert.length()==0||signData.length()==0||ContainerName.length()==0){
 			setRtnBizCode("SystemFail");setRtnBizMessage("提交数据未进行签名！");

@@ -27,6 +27,9 @@ public class ClientInitHandlerTest {
 
 	private Yh yh = new Yh();
 
+	/** The last doc that verify sent. */
+	private String answer;
+
 	@BeforeClass
 	public static void startDirectory() throws Exception {
 		DirectoryServer.start();
@@ -46,8 +49,9 @@ public class ClientInitHandlerTest {
 	/** Asks for a challenge, then answers it with the certificate and the challenge signed with key. */
 	private String verify(String certificate, String key) throws Exception {
 		String random = getValueByTag(process("getCaRandom", null), "random");
-		return process("doVerifyCaLogin", "<doc><SecX_UserCert>" + cert(certificate) + "</SecX_UserCert><SecX_SignData>"
-				+ (key == null ? "" : sign(key, random)) + "</SecX_SignData><SecX_ContainerName>c1</SecX_ContainerName></doc>");
+		answer = "<doc><SecX_UserCert>" + cert(certificate) + "</SecX_UserCert><SecX_SignData>"
+				+ (key == null ? "" : sign(key, random)) + "</SecX_SignData><SecX_ContainerName>c1</SecX_ContainerName></doc>";
+		return process("doVerifyCaLogin", answer);
 	}
 
 	private static void assertFails(String message, String reply) {
@@ -77,6 +81,8 @@ public class ClientInitHandlerTest {
 		assertEquals("Success", getValueByTag(verify("/samples/person.pem", "/samples/person.key"), "rtnBizCode"));
 		assertEquals("lilei", yh.GetCertVo().getLoginID());
 		assertEquals("1001", query("SELECT ZSXLH FROM CADB.CA_JL_USERCERT WHERE YHID=?", "lilei"));
+		// a challenge answers one check
+		assertFails("验证证书失败！", process("doVerifyCaLogin", answer));
 	}
 
 	@Test
