@@ -5,6 +5,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.KeyFactory;
+import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.sql.Connection;
@@ -62,11 +63,15 @@ public class Fixtures {
 				.replaceAll("-----[A-Z ]+-----|\\s", "");
 	}
 
+	/** A sample key. */
+	public static PrivateKey key(String keyResource) throws Exception {
+		return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(cert(keyResource))));
+	}
+
 	/** The Base64 SHA256withRSA signature of data with a sample key. */
 	public static String sign(String keyResource, String data) throws Exception {
 		Signature signature = Signature.getInstance("SHA256withRSA");
-		signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(
-				new PKCS8EncodedKeySpec(Base64.getDecoder().decode(cert(keyResource)))));
+		signature.initSign(key(keyResource));
 		signature.update(data.getBytes("UTF-8"));
 		return Base64.getEncoder().encodeToString(signature.sign());
 	}

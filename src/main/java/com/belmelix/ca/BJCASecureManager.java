@@ -88,11 +88,9 @@ public class BJCASecureManager extends SecureManager implements Serializable {
 			errorDesc = "尚未取到加密所用的证书。errorcode:CA-02021 ";
 			throw new FrameException("尚未取到加密所用的证书。errorcode:CA-02021 ");
 		}
-		String key = "";
 		try {		
-			//初始化该交易随机数		
-			key = sed.genRandom(24);
-			retstr = sed.encryptData(key, originalData);		
+			//以用户证书公钥封装数字信封，只有该证书的私钥能解开
+			retstr = sed.encryptEnvelope(userCert.getCert(), originalData);		
 		} catch (Exception e) {
 			throw new FrameException("加密出错 ");
 		}

@@ -1,28 +1,29 @@
 package com.belmelix.ca;
 
 import static com.belmelix.Fixtures.cert;
+import static com.belmelix.Fixtures.key;
 import static com.belmelix.Fixtures.query;
 import static com.belmelix.Fixtures.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.KeyFactory;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 
+import org.bouncycastle.cms.CMSEnvelopedData;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.RecipientInformation;
+import org.bouncycastle.cms.jcajce.JceKeyTransEnvelopedRecipient;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
 import org.junit.Test;
@@ -92,8 +93,7 @@ public class BJCASecureManagerTest {
 				.generateCertificate(getClass().getResourceAsStream("/samples/person.pem"));
 		CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
 		generator.addSignerInfoGenerator(new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withRSA",
-				KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
-						Base64.getDecoder().decode(cert("/samples/person.key")))), person));
+				key("/samples/person.key"), person));
 		generator.addCertificate(new JcaX509CertificateHolder(person));
 		byte[] signed = generator.generate(new CMSProcessableByteArray("pkcs7 data".getBytes("UTF-8")), true).getEncoded();
 		assertTrue(sm.verifySignPkcs7ture(Base64.getEncoder().encodeToString(signed)));
@@ -108,8 +108,10 @@ public class BJCASecureManagerTest {
 		assertFails("CA-02021", () -> sm.encryptPKIByUserCert("data"));
 		sm.setUserCertByString(PERSON, "c1");
 		String encrypted = sm.encryptPKIByUserCert("data");
-		assertNotNull(encrypted);
-		assertNotEquals("data", encrypted);
+		// the person's private key opens it
+		RecipientInformation recipient = new CMSEnvelopedData(Base64.getDecoder().decode(encrypted))
+				.getRecipientInfos().getRecipients().iterator().next();
+		assertEquals("data", new String(recipient.getContent(new JceKeyTransEnvelopedRecipient(key("/samples/person.key"))), "UTF-8"));
 	}
 
 	@Test

@@ -25,20 +25,21 @@ import java.util.Base64;
 import java.util.Collection;
 import java.util.Date;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
-
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1String;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cms.CMSAlgorithm;
+import org.bouncycastle.cms.CMSEnvelopedDataGenerator;
 import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.cms.jcajce.JceCMSContentEncryptorBuilder;
+import org.bouncycastle.cms.jcajce.JceKeyTransRecipientInfoGenerator;
 import org.bouncycastle.openssl.PEMParser;
 import org.bouncycastle.openssl.jcajce.JcaPEMKeyConverter;
 
@@ -144,31 +145,23 @@ public class SecurityEngineDeal {
 		return Base64.getEncoder().encodeToString(s.sign());
 	}
 
+	/** 16 random bytes, Base64. */
 	public String genRandom() throws RandomNumberException, Base64Exception {
-		return genRandom(16);
-	}
-
-	public String genRandom(int len) throws RandomNumberException, Base64Exception {
-		if (len < 1) {
-			throw new RandomNumberException("random length must be positive: " + len);
-		}
-		byte[] bytes = new byte[len];
+		byte[] bytes = new byte[16];
 		random.nextBytes(bytes);
 		return Base64.getEncoder().encodeToString(bytes);
 	}
 
-	/** AES/CBC/PKCS5Padding with the Base64 key; returns Base64(iv || ciphertext). */
-	public String encryptData(String key, String data) throws Exception {
-		byte[] iv = new byte[16];
-		random.nextBytes(iv);
-		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.getMimeDecoder().decode(key), "AES"),
-				new IvParameterSpec(iv));
-		byte[] encrypted = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
-		byte[] out = new byte[iv.length + encrypted.length];
-		System.arraycopy(iv, 0, out, 0, iv.length);
-		System.arraycopy(encrypted, 0, out, iv.length, encrypted.length);
-		return Base64.getEncoder().encodeToString(out);
+	/**
+	 * A CMS EnvelopedData (AES-128-CBC, its key sealed with the certificate's
+	 * RSA key) of data, Base64.
+	 */
+	public String encryptEnvelope(String cert, String data) throws Exception {
+		CMSEnvelopedDataGenerator generator = new CMSEnvelopedDataGenerator();
+		generator.addRecipientInfoGenerator(new JceKeyTransRecipientInfoGenerator(parseCertificate(cert)));
+		return Base64.getEncoder().encodeToString(generator.generate(
+				new CMSProcessableByteArray(data.getBytes(StandardCharsets.UTF_8)),
+				new JceCMSContentEncryptorBuilder(CMSAlgorithm.AES128_CBC).build()).getEncoded());
 	}
 
 	public boolean verifySignedFile(String cert, String path, String signature) throws Exception {
