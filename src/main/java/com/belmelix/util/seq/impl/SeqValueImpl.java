@@ -8,13 +8,13 @@ import java.sql.Connection;
 import yangjian.frame.util.FrameException;
 
 public class SeqValueImpl implements SeqValue {
-	public String result=null;
 	/**
 	 * 获取业务序列化id
 	 * @param key 需要获取的某个序列值的标识
 	 * @return	返回序列值
 	 */
 	public String getSeqValue(String key) throws FrameException{
+		String result=null;
 		try {
 			result=SeqAccessExt.getSequenceVal(key);
 		} catch (FrameException e) {
@@ -32,6 +32,7 @@ public class SeqValueImpl implements SeqValue {
 	 * @return	返回序列值
 	 */
 	public String getSeqValue(String key,Connection conn) throws FrameException{
+		String result=null;
 		try {
 			// Uses the caller's connection, so the read shares that connection's transaction.
 			result=SeqAccessExt.getSequenceVal(key,conn);
