@@ -1,5 +1,6 @@
 package com.belmelix.hlwdsj.login;
 
+import com.belmelix.hlwdsj.hxzgframe.CodeConstants;
 import com.belmelix.hlwdsj.hxzgframe.Yh;
 
 import java.text.ParseException;
@@ -239,7 +240,7 @@ public class HxzgLdapInnerDao {
 	    try {
 		vo.setZhzt(Integer.parseInt(getAttributeValue(attr)));
 	    } catch (Exception ex) {
-		vo.setZhzt(2); // 解析失败时默认为2
+		vo.setZhzt(CodeConstants.ZHZT_INVALID); // 解析失败时默认为2
 	    }
 	} else if (name.equals("jbdm")) { vo.setJbdm(getAttributeValue(attr));
 	} else if (name.equals("jbmc")) { vo.setJbmc(getAttributeValue(attr));

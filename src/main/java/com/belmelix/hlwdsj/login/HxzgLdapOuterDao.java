@@ -2,6 +2,7 @@ package com.belmelix.hlwdsj.login;
 
 import com.belmelix.ca.CAManagerLocator;
 import com.belmelix.ca.SecureManager;
+import com.belmelix.hlwdsj.hxzgframe.CodeConstants;
 import com.belmelix.hlwdsj.hxzgframe.Yh;
 
 import java.text.ParseException;
@@ -151,7 +152,7 @@ public class HxzgLdapOuterDao {
 		
 		HttpSession session = request.getSession(true);
         UserData userData = (UserData) session.getAttribute("FRAME_USER_DATA");
-        String OriginalData = (String) userData.getUserMap().remove("CA_RANDOM");
+        String OriginalData = (String) userData.getUserMap().remove(CodeConstants.CA_RANDOM);
 		
 		// Null or empty in any of the three fields is treated as unsigned. It is rejected before
 		// the CA manager is touched.
@@ -357,7 +358,7 @@ public class HxzgLdapOuterDao {
 		// "" from a value-less attribute and non-numeric text both become 2.
 		vo.setZhzt(Integer.parseInt(getAttributeValue(attr)));
 	    } catch (Exception ex) {
-		vo.setZhzt(2); // 解析失败时默认为2
+		vo.setZhzt(CodeConstants.ZHZT_INVALID); // 解析失败时默认为2
 	    }
 	} else if (name.equals("jbdm")) { vo.setJbdm(getAttributeValue(attr));
 	} else if (name.equals("jbmc")) { vo.setJbmc(getAttributeValue(attr));

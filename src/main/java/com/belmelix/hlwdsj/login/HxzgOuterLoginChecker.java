@@ -1,5 +1,6 @@
 package com.belmelix.hlwdsj.login;
 
+import com.belmelix.hlwdsj.hxzgframe.CodeConstants;
 import com.belmelix.hlwdsj.hxzgframe.Yh;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public class HxzgOuterLoginChecker implements ExternalLoginChecker {
     	String CaFlag = request.getParameter("CaFlag");
     	
     	Yh vo = null;
-    	if("CA".equals(CaFlag)) {	// 使用CA验证用户信息
+    	if(CodeConstants.CA_FLAG.equals(CaFlag)) {	// 使用CA验证用户信息
     		vo = HxzgLdapOuterDao.getInstance().authenricateCa(request);
     	} else {
     		vo = HxzgLdapOuterDao.getInstance().authenricate(username, passwd);

@@ -5,6 +5,7 @@ import com.belmelix.ca.SecureManager;
 import com.belmelix.hlwdsj.client.vo.request.VerifyCaLoginRes;
 import com.belmelix.hlwdsj.client.vo.response.InitClientRes;
 import com.belmelix.hlwdsj.client.vo.response.initRandom;
+import com.belmelix.hlwdsj.hxzgframe.CodeConstants;
 import com.belmelix.hlwdsj.hxzgframe.Yh;
 import com.belmelix.hlwdsj.itim.ItimUser;
 import com.belmelix.hlwdsj.itim.ItimUserList;
@@ -61,7 +62,7 @@ public class ClientInitHandler extends ActionHandler{
 		vo.setRandom(randomValue);
 		// The challenge is kept in the session for doVerifyCaLogin to check against. Each call
 		// overwrites the one before, so only the latest challenge can be signed.
-		msg.getUserData().getUserMap().put("CA_RANDOM", randomValue);
+		msg.getUserData().getUserMap().put(CodeConstants.CA_RANDOM, randomValue);
 		strBuf.append(ConvertVoToXml(vo));
 		return strBuf;
 	}
@@ -77,7 +78,7 @@ public class ClientInitHandler extends ActionHandler{
 		String ContainerName = voRes.getSecX_ContainerName();
 		// Taken out of the session, so each challenge answers one check. This is null unless
 		// getCaRandom ran since the last check in the same session.
-		String OriginalData = (String)msg.getUserData().getUserMap().remove("CA_RANDOM");
+		String OriginalData = (String)msg.getUserData().getUserMap().remove(CodeConstants.CA_RANDOM);
 		if(voRes.getSecX_UserCert()==null||signData==null||ContainerName==null
 				||userCert.length()==0||signData.length()==0||ContainerName.length()==0){
 			setRtnBizCode("SystemFail");setRtnBizMessage("提交数据未进行签名！");
@@ -107,7 +108,7 @@ public class ClientInitHandler extends ActionHandler{
 			System.out.println("证书中取得身份证号:"+sfzh);
 			System.out.println("服务端取得的单点登录号："+msg.getUserData().getSsoYhid());
 			ItimUserList userList = new ItimUserList();
-			userList.setUserList(ItimUserSearch.getInstance().findUserList(3,sfzh,true));
+			userList.setUserList(ItimUserSearch.getInstance().findUserList(ItimUserSearch.SEARCH_TYPE_IDENTITY_NUMBER,sfzh,ItimUserSearch.SEARCH_EXACTITUDE_YES));
 			if(userList!=null&&userList.getUserList()!=null&&userList.getUserList().size()>0){
 				// Only the first user found is compared; any further users with the same ID number
 				// are ignored.
