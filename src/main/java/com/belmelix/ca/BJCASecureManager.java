@@ -197,8 +197,7 @@ public class BJCASecureManager extends SecureManager implements Serializable {
 					throw new FrameException("证书格式错误，无法识别。errorcode:CA-02077 ");
 				}
 				endDate = sed.getCertInfo(sCert, 12);
-				String stime = new String((new SimpleDateFormat(
-				"yyyyMMddHHmmss")).format(new Date()));
+				String stime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 				if (stime.compareTo(startDate) >= 0 && stime.compareTo(endDate)<=0) {
 					errorDesc = "证书验证失败。errorcode:CA-02079 ";
 					throw new FrameException("证书验证失败。errorcode:CA-02079 ");

@@ -183,8 +183,7 @@ public class ItimUserSearch {
 				SearchResult sr = (SearchResult) searchResults.next();
 				Attributes attrs = sr.getAttributes();
 				if (attrs.getAll().hasMore()) {
-					Attribute attr = null;
-					attr = attrs.get(_attrNames[0]);
+					Attribute attr = attrs.get(_attrNames[0]);
 					if (attr != null) {
 						uid = getAttriValue(attr);
 					}

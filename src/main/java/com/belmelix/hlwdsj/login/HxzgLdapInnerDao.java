@@ -189,7 +189,7 @@ public class HxzgLdapInnerDao {
 	try {
 	    NamingEnumeration<? extends Attribute> ae = attrs.getAll();
 	    while (ae.hasMore()) {
-		Attribute attr = (Attribute) ae.next();
+		Attribute attr = ae.next();
 		if (attr != null) {
 		    fillYhData(vo, attr);
 		}

@@ -160,8 +160,7 @@ public class HxzgLdapOuterDao {
     			|| userCert.length() ==0 || signData.length() == 0 || ContainerName.length() == 0) {
     		throw new FrameException("提交数据未进行签名！");
     	}
-		SecureManager sm = null;
-		sm = CAManagerLocator.getBJCASecureManager();
+		SecureManager sm = CAManagerLocator.getBJCASecureManager();
 		 String uid = null;
 			// The certificate must be set before verifySignature and checkAndSaveCert, which act
 			// on it. Any exception here, including the FrameExceptions thrown inside, is replaced
@@ -307,7 +306,7 @@ public class HxzgLdapOuterDao {
 	try {
 	    NamingEnumeration<? extends Attribute> ae = attrs.getAll();
 	    while (ae.hasMore()) {
-		Attribute attr = (Attribute) ae.next();
+		Attribute attr = ae.next();
 		if (attr != null) {
 		    fillYhData(vo, attr);
 		}

@@ -84,11 +84,8 @@ public class ClientInitHandler extends ActionHandler{
 			setRtnBizCode("SystemFail");setRtnBizMessage("提交数据未进行签名！");
 			return strBuf.append(ConvertVoToXml(null));
 		}
-		SecureManager sm = null;
-		if(sm==null){
-			sm = CAManagerLocator.getBJCASecureManager();
-			if(sm ==null){setRtnBizCode("SystemFail");setRtnBizMessage("证书初始化错误。BCU-01-0103！");return strBuf.append(ConvertVoToXml(null));}
-		}
+		SecureManager sm = CAManagerLocator.getBJCASecureManager();
+		if(sm ==null){setRtnBizCode("SystemFail");setRtnBizMessage("证书初始化错误。BCU-01-0103！");return strBuf.append(ConvertVoToXml(null));}
 		try{
 			sm.setUserCertByString(userCert,ContainerName);
 			if(!sm.verifySignature(OriginalData,signData)){setRtnBizCode("SystemFail");setRtnBizMessage("验证签名失败！");return strBuf.append(ConvertVoToXml(null));}
@@ -112,7 +109,7 @@ public class ClientInitHandler extends ActionHandler{
 			if(userList!=null&&userList.getUserList()!=null&&userList.getUserList().size()>0){
 				// Only the first user found is compared; any further users with the same ID number
 				// are ignored.
-				ItimUser itimUser = (ItimUser)userList.getUserList().get(0);
+				ItimUser itimUser = userList.getUserList().get(0);
 				String ItimUserDddlzh = itimUser.getUid();
 				String ssoYhid = msg.getUserData().getSsoYhid();
 				if(ssoYhid== null || ssoYhid.length()==0){

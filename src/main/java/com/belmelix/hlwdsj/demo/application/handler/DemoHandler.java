@@ -11,7 +11,6 @@ import com.belmelix.util.ClientMessage;
 import com.belmelix.util.MyLogger;
 import com.belmelix.util.SimplePageUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import yangjian.frame.util.FrameException;
@@ -63,8 +62,7 @@ public class DemoHandler extends ActionHandler {
 					.getCountPage(SimplePageUtil.CountPageSql(helper
 							.getQuerySqlStr(voReq)));
 
-			List<QueryNsrJbxxResult> nsrjbxxList = new ArrayList<QueryNsrJbxxResult>();
-			nsrjbxxList = YhsCxAccessExt
+			List<QueryNsrJbxxResult> nsrjbxxList = YhsCxAccessExt
 					.queryNsrjbxxList(SimplePageUtil.SimplePageSql(helper
 							.getQuerySqlStr(voReq), voReq.getPageSize(), voReq
 							.getCurPage()));
