@@ -12,7 +12,7 @@ public class SsdwdmFetchHandler extends ActionHandler {
 	public StringBuffer processMsg(ClientMessage msg) throws FrameException {
 		if (!msg.getAction().equals("FetchAll"))
 			throw new FrameException("Invalid Action!");
-		SswddmList dmlist = new SswddmList();
+		SsdwdmList dmlist = new SsdwdmList();
 		dmlist.setSsdwdmList(Gy_dm_ssdwdmAccess
 				.readRecords("order by swjgzzjgdm"));
 		// on this host only the first three records are returned

@@ -2,7 +2,7 @@ package com.belmelix.hlwdsj.itim;
 
 import java.util.List;
 
-public class SswddmList {
+public class SsdwdmList {
 	private List<gy_dm_ssdwdm> ssdwdmList;
 
 	public List<gy_dm_ssdwdm> getSsdwdmList() {
