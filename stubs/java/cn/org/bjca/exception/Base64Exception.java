@@ -4,8 +4,4 @@ package cn.org.bjca.exception;
 public class Base64Exception extends Exception {
 
 	private static final long serialVersionUID = 1L;
-
-	public Base64Exception(String message) {
-		super(message);
-	}
 }

@@ -4,8 +4,4 @@ package cn.org.bjca.exception;
 public class RandomNumberException extends Exception {
 
 	private static final long serialVersionUID = 1L;
-
-	public RandomNumberException(String message) {
-		super(message);
-	}
 }
